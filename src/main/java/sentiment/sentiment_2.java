@@ -20,8 +20,8 @@ public class sentiment_2 {
 		String InputUserFilename;InputUserFilename = args[0];
 		String WordSentimentFilename,SmileySentimentFilename,outputFileName;
 
-		WordSentimentFilename = "/home/analyst/Desktop/workspace/Sentiment/sentiment taxonomy/WordSentimentScore.csv";
-		SmileySentimentFilename = "/home/analyst/Desktop/workspace/Sentiment/sentiment taxonomy/SmileySentimentScore.csv";
+		WordSentimentFilename = "sentiment taxonomy/WordSentimentScore.csv";
+		SmileySentimentFilename = "sentiment taxonomy/SmileySentimentScore.csv";
 		outputFileName= args[1];
 		
 		
@@ -40,7 +40,7 @@ public class sentiment_2 {
 		{
 		    String tweet = entry.getKey();
 				// Replace non-alphanumeric characters with spaces and split into tokens
-				String[] token=tweet.replaceAll("//']", "").replaceAll("[^0-9a-zA-Z//s]", " ").split(" ");
+				String[] token=tweet.replaceAll("'", "").replaceAll("[^0-9a-zA-Z\\s]", " ").split(" ");
 
 			
 			for(String phrase:wordscorelist.keySet())
@@ -53,10 +53,10 @@ public class sentiment_2 {
 					{
 						
 						String concat=token[i] + " "+ token[i+1]+" "+token[i+2];
-						concat=concat.replaceAll("[^0-9a-zA-Z//s]", "");
+						concat=concat.replaceAll("[^0-9a-zA-Z\\s]", "");
 						
 						
-					if(concat.equalsIgnoreCase(phrase.replaceAll("[^0-9a-zA-Z//s]", "")))
+					if(concat.equalsIgnoreCase(phrase.replaceAll("[^0-9a-zA-Z\\s]", "")))
 					{
 						String sentscore=wordscorelist.get(phrase);
 						System.out.println("Matched word : "+ concat + " Score: "+sentscore);
@@ -92,8 +92,8 @@ public class sentiment_2 {
 					for(int i= 0;i<token.length-1;i++)
 					{
 						String concat=token[i] + " "+ token[i+1];
-						concat=concat.replaceAll("[^0-9a-zA-Z//s]", "");
-						if(concat.equalsIgnoreCase(phrase.replaceAll("[^0-9a-zA-Z//s]", "")))
+						concat=concat.replaceAll("[^0-9a-zA-Z\\s]", "");
+						if(concat.equalsIgnoreCase(phrase.replaceAll("[^0-9a-zA-Z\\s]", "")))
 						{
 
 							
@@ -126,10 +126,10 @@ public class sentiment_2 {
 				{
 					for(int i= 0;i<token.length;i++)
 					{
-						token[i]=token[i].replaceAll("[^0-9a-zA-Z//s]", "");
+						token[i]=token[i].replaceAll("[^0-9a-zA-Z\\s]", "");
 						
 						
-						if(token[i].equalsIgnoreCase(phrase.replaceAll("[^0-9a-zA-Z//s]", "")))
+						if(token[i].equalsIgnoreCase(phrase.replaceAll("[^0-9a-zA-Z\\s]", "")))
 						{
 
 							
