@@ -7,7 +7,9 @@ import java.io.FileNotFoundException;
 import java.io.FileReader;
 import java.io.IOException;
 import java.io.PrintStream;
+import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 public class sentiment_2 {
@@ -33,6 +35,10 @@ public class sentiment_2 {
 		wordscorelist=SentimentGazPicker(WordSentimentFilename);
 		smileyscorelist=SentimentGazPicker(SmileySentimentFilename);
 
+		// Longer phrases are matched first, so the words of a matched phrase are not scored again alone
+		List<String> phraselist = new ArrayList<String>(wordscorelist.keySet());
+		phraselist.sort((a,b) -> b.split(" ").length - a.split(" ").length);
+
 		
 		
 	
@@ -43,7 +49,7 @@ public class sentiment_2 {
 				String[] token=tweet.replaceAll("'", "").replaceAll("[^0-9a-zA-Z\\s]", " ").split(" ");
 
 			
-			for(String phrase:wordscorelist.keySet())
+			for(String phrase:phraselist)
 			{
 				String[] words=phrase.split(" ");
 
@@ -196,7 +202,10 @@ public class sentiment_2 {
 
 		{
 			System.out.println(tweet.getKey()+"|"+tweet.getValue());
-			outStream.println(tweet.getKey()+","+tweet.getValue());
+			String text=tweet.getKey();
+			// Quote a tweet that holds a comma or a quote, as CSV does
+			if(text.contains(",") || text.contains("\"")) text="\""+text.replace("\"","\"\"")+"\"";
+			outStream.println(text+","+tweet.getValue());
 
 			}
 		

@@ -41,8 +41,10 @@ public class sentiment_2Test {
 		expected.put("i love this so good :)", "8");
 		expected.put("this does not work :(", "-5");
 		expected.put("i can't stand it", "-3");
+		expected.put("this is not good", "-3");
+		expected.put("\"well, i love it\"", "3");
 
-		assertEquals(expected, score("1\tI love this so good :)\n2\tThis does not work :(\n3\tI can't stand it\n4\n"));
+		assertEquals(expected, score("1\tI love this so good :)\n2\tThis does not work :(\n3\tI can't stand it\n4\n6\tThis is not good\n7\tWell, I love it\n"));
 	}
 
 	@Test
