@@ -2,7 +2,6 @@ package sentiment;
 
 import java.io.BufferedReader;
 import java.io.File;
-import java.io.FileInputStream;
 import java.io.FileNotFoundException;
 import java.io.FileReader;
 import java.io.IOException;
@@ -19,7 +18,7 @@ public class sentiment_2 {
 		long startTime = System.currentTimeMillis();
 		System.out.println("Hello");
 
-		String InputUserFilename;InputUserFilename = args[0];
+		String InputUserFilename = args[0];
 		String WordSentimentFilename,SmileySentimentFilename,outputFileName;
 
 		WordSentimentFilename = "sentiment taxonomy/WordSentimentScore.csv";
@@ -170,8 +169,7 @@ public class sentiment_2 {
 				// Drop URL schemes so their characters are not taken for emoticons
 				if(tweet.replaceAll("http:/", " ").replaceAll("https:/", " ").contains(emoticon))
 				{
-					String sentscore;
-					sentscore=smileyscorelist.get(emoticon);
+					String sentscore=smileyscorelist.get(emoticon);
 					
 					if(sentscore.startsWith("-"))
 					{
@@ -227,7 +225,6 @@ public class sentiment_2 {
 		System.out.println("Tweet reading starts...");
 
 		Map<String,String> tweetlist = new HashMap<String,String>();
-		FileInputStream fis = null;
 		
 		try
 		{
@@ -272,7 +269,6 @@ public class sentiment_2 {
 		System.out.println("Tweet reading starts...");
 
 		Map<String,String> wordlist = new HashMap<String,String>();
-		FileInputStream fis = null;
 		
 		try
 		{
