@@ -264,7 +264,7 @@ public class sentiment_2 {
 	}
 	
 	
-	public static Map<String,String> SentimentGazPicker(String InputUserFilename)
+	public static Map<String,String> SentimentGazPicker(String SentimentFilename)
 	{
 		System.out.println("Tweet reading starts...");
 
@@ -272,7 +272,7 @@ public class sentiment_2 {
 		
 		try
 		{
-		FileReader fReader = new FileReader(InputUserFilename);
+		FileReader fReader = new FileReader(SentimentFilename);
 		BufferedReader br = new BufferedReader(fReader);
 		String thisLine;
 		
